@@ -24,6 +24,7 @@ public class SplashScreen extends BaseActivity {
     @BindView(R.id.tvLoading)
     AppCompatTextView tvLoading;
     String[] textColors;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,8 @@ public class SplashScreen extends BaseActivity {
             setLoadingText();
 
             // After 2000 ms it opens HomeScreen and finishes, so back does not return to the
-            // splash.
-            new Handler().postDelayed(new Runnable() {
+            // splash; leaving earlier cancels it in onDestroy.
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(SplashScreen.this, HomeScreen.class));
@@ -65,6 +66,12 @@ public class SplashScreen extends BaseActivity {
                 }
             }, 2000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setLoadingText() {
