@@ -236,7 +236,7 @@ public class HomeScreen extends BaseActivity {
         try {
             // If get returns null, unboxing throws NullPointerException; the catch swallows it and
             // no dialog shows.
-            if ((Boolean) Preference.getInstance(context).get("home_ad_enabled", Boolean.class)) {
+            if (Preference.getInstance(context).get("home_ad_enabled", Boolean.class)) {
                 showPromotionDialog(false);
             }
         } catch (Exception e) {
