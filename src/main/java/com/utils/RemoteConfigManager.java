@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public class RemoteConfigManager {
 
     public interface OnUpdateNeededListener {
-        void onUpdateNeeded(boolean created);
+        void onUpdateNeeded(boolean forceUpdate);
     }
 
     private final Context context;

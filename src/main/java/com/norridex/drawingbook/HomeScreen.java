@@ -50,7 +50,7 @@ public class HomeScreen extends BaseActivity {
                 .with(this)
                 .onUpdateNeeded(new RemoteConfigManager.OnUpdateNeededListener() {
                     @Override
-                    public void onUpdateNeeded(boolean created) {
+                    public void onUpdateNeeded(boolean forceUpdate) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(HomeScreen.this)
                                 .setTitle(R.string.app_update_title)
                                 .setMessage(R.string.app_update_msg)
@@ -64,10 +64,10 @@ public class HomeScreen extends BaseActivity {
                                                 rateAppClicked(null);
                                             }
                                         }
-                                ).setCancelable(!created);
-                        // When created is true the dialog cannot be cancelled and has no decline
+                                ).setCancelable(!forceUpdate);
+                        // When forceUpdate is true the dialog cannot be cancelled and has no decline
                         // button, so updating is the only way out.
-                        if (!created) {
+                        if (!forceUpdate) {
                             builder.setNegativeButton(R.string.app_update_no_thanks, null);
                         }
                         builder.create().show();
