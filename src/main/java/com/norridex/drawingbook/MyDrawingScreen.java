@@ -68,8 +68,8 @@ public class MyDrawingScreen extends BaseActivity {
                     myArtWorks.remove(pos);
                     myDrawingAdapter.notifyItemRemoved(pos);
 
-                } catch (Exception E) {
-                    E.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
